@@ -1,0 +1,55 @@
+public final class QueueRunner implements Runnable {
+    private static boolean isNotZero(int i) {
+        return i != 0;
+    }
+
+    private static boolean isPositive(int i) {
+        return i > 0;
+    }
+
+    ItemQueue queue;
+    Dispatcher sink;
+
+    // Hands queued items to the sink while it runs, polling every 10 ms.
+    @Override
+    public final void run() {
+        // An interrupt ends the loop quietly.
+        try {
+            while (isNotZero(sink.running ? 1 : 0)) {
+
+                // Until the sink is ready, items stay queued.
+                if (isNotZero(Dispatcher.isReady(sink) ? 1 : 0)) {
+                    while (isPositive(queue.size())) {
+                        QueuedItem item = (QueuedItem) queue.elementAt(zeroIndex[0]);
+                        queue.removeElementAt(zeroIndex[0]);
+                        Dispatcher.deliver(sink, item);
+                    }
+                }
+                Thread.sleep(10);
+            }
+        } catch (InterruptedException ie) {
+        }
+    }
+
+    public final void enqueue(QueuedItem entry) {
+        queue.addElement(entry);
+    }
+
+    private static int[] zeroIndex;
+    static {
+        zeroIndex = new int[1];
+        // Evaluates to 0, since both XORs give 0x3A, so items are always taken from the head in
+        // arrival order.
+        zeroIndex[0] = (0xA2 ^ 0x98) & ~(0x81 ^ 0xBB);
+    }
+
+    public final void clear() {
+        queue.removeAllElements();
+    }
+
+    public QueueRunner(Dispatcher newSink) {
+        sink = newSink;
+        queue = new ItemQueue();
+    }
+
+}

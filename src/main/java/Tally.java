@@ -1,0 +1,115 @@
+public final class Tally {
+    private int index;
+    private int limit;
+    private int total;
+    private static int[] table;
+    private int count;
+    /**
+     * Reading table[0] here works because the static block fills the table before any instance is
+     * created.
+     */
+    public int seed = table[0];
+    
+    static {
+        // This must run before anything else, since the seed initializer and every method index
+        // into the table.
+        Tally.initTable();
+    }
+    
+    // Fills the constant table with 0, 1, 2, 3, 4, 5, 20, 33, 15, 14 and 8.
+    private static void initTable() {
+        table = new int[11];
+        Tally.table[0] = (15 + 41 - 35 + 143 ^ 161 + 64 - 197 + 163) & (0x5c ^ 0x24 ^ (0x7b ^ 0x18) ^ -" ".length());
+        Tally.table[1] = " ".length();
+        Tally.table[2] = " ".length() << " ".length();
+        Tally.table[3] = "   ".length();
+        Tally.table[4] = (0x26 ^ 0x32 ^ (0x63 ^ 0x73));
+        Tally.table[5] = (0x40 ^ 0x36 ^ (0xf4 ^ 0x87));
+        Tally.table[6] = 52 + 134 - 160 + 134 ^ 47 + 155 - 34 + 12;
+        Tally.table[7] = (0x54 ^ 0x27 ^ (0xc6 ^ 0x94));
+        Tally.table[8] = (0x88 ^ 0x87);
+        Tally.table[9] = (0xab ^ 0xbf ^ (0xb7 ^ 0xad));
+        Tally.table[10] = 60 + 40 - -19 + 44 ^ 92 + 124 - 49 + 4;
+    }
+    
+    private static boolean differs(final int n, final int n2) {
+        return n != n2;
+    }
+    
+    // Kind 0 steps the frame on every call; kinds 1 to 5 step it on every second call.
+    public final void advance() {
+        if (equal(this.limit, Tally.table[1])) {
+            this.total += Tally.table[1];
+            // Since table[2] is 2, the frame steps when total is even. On overflow, total wraps
+            // from Integer.MAX_VALUE (odd) to Integer.MIN_VALUE (even), so the alternation
+            // continues.
+            if (isZero(this.total % Tally.table[2])) {
+                this.seed += Tally.table[1];
+                return;
+            }
+        }
+        else {
+            if (isZero(this.limit)) {
+                this.seed += Tally.table[1];
+                return;
+            }
+            // Each test here is an equality check, so any other limit leaves total and seed
+            // unchanged.
+            if (!differs(this.limit, Tally.table[2]) || !differs(this.limit, Tally.table[3]) || !differs(this.limit, Tally.table[4]) || equal(this.limit, Tally.table[5])) {
+                this.total += Tally.table[1];
+                if (isZero(this.total % Tally.table[2])) {
+                    this.seed += Tally.table[1];
+                }
+            }
+        }
+    }
+    
+    private static boolean equal(final int n, final int n2) {
+        return n == n2;
+    }
+    
+    private static boolean isZero(final int n) {
+        return n == 0;
+    }
+    
+    /**
+     * The source x is seed times the frame width, and seed is never reset or wrapped in this
+     * class.
+     */
+    public final void combine(final Renderer renderer) {
+        if (isZero(this.limit)) {
+            // Kind 0 uses 3 by 3 frames, so seed 4 reads from x 12.
+            renderer.drawSprite(SpriteSheets.TINY, Tally.table[0], this.seed * Tally.table[3], Tally.table[3], Tally.table[3], Tally.table[0], this.count, this.index, Tally.table[0]);
+            return;
+        }
+        if (equal(this.limit, Tally.table[1])) {
+            renderer.drawSprite(SpriteSheets.LARGE, Tally.table[0], this.seed * Tally.table[6], Tally.table[6], Tally.table[6], Tally.table[0], this.count, this.index, Tally.table[7]);
+            return;
+        }
+        if (equal(this.limit, Tally.table[2])) {
+            renderer.drawSprite(SpriteSheets.TALL, Tally.table[0], this.seed * Tally.table[8], Tally.table[9], Tally.table[8], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
+            return;
+        }
+        if (equal(this.limit, Tally.table[3])) {
+            // Shifting by table[3], which is 3, gives seed times 8, so seed 2 reads from x 16.
+            renderer.drawSprite(SpriteSheets.SMALL, Tally.table[0], this.seed << Tally.table[3], Tally.table[10], Tally.table[10], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
+            return;
+        }
+        if (equal(this.limit, Tally.table[4])) {
+            renderer.drawSprite(SpriteSheets.SMALL_ALT, Tally.table[0], this.seed << Tally.table[3], Tally.table[10], Tally.table[10], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
+            return;
+        }
+        // A limit that matches none of the kinds draws nothing.
+        if (!equal(this.limit, Tally.table[5])) {
+            return;
+        }
+        renderer.drawSprite(SpriteSheets.MEDIUM, Tally.table[0], this.seed * Tally.table[9], Tally.table[9], Tally.table[9], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
+    }
+    
+    public Tally(final int count, final int index, final int limit) {
+        this.seed = Tally.table[0];
+        this.count = count;
+        this.index = index;
+        this.limit = limit;
+    }
+}

@@ -1,0 +1,22 @@
+public interface TaskHandler {
+	
+	/**
+	 * start task
+	 */
+	void start();
+	
+	/**
+	 * stop task
+	 */
+	void stop();
+	
+	/**
+	 * handler apply task
+	 * 
+	 * @param task
+	 */
+	void handle(Task task);
+	
+	void reset();
+	
+}

@@ -1,0 +1,56 @@
+import java.util.Enumeration;
+
+public final class TokenRegistry {
+  private static int[] bound;
+  public static Table table;
+
+  static {
+    // search reads bound[0], so bound is filled in when the class initializes.
+    initCounter();
+    table = new Table();
+  }
+
+  private static boolean isEqual(int a,
+      int b) {
+    return a == b;
+  }
+
+  public static Token lookup(short s) { return (Token) table.get(new Short(s)); }
+
+  public static void register(Token token) {
+    // Keyed by the boxed short code, the same key type that lookup builds.
+    table.put(new Short(token.code), token);
+  }
+
+  public static short codeOf(short cid) { return lookup(cid).mappedCode; }
+
+  // Finds the token with the given name whose value is either the default bound or the given byte.
+  public static Token search(String s, byte b) {
+    Enumeration enumeration = table.elements();
+    while (isNonZero(enumeration.hasMoreElements() ? 1 : 0)) {
+      Token token = (Token) enumeration.nextElement();
+      // A token with value 2 (bound[0]) matches for any b; the first match in enumeration order
+      // wins, and null is returned if none match.
+      if (isNonZero(token.name.equals(s) ? 1 : 0) &&
+          (!notEqual(token.value, bound[0]) || isEqual(token.value, b))) {
+        return token;
+      }
+    }
+    return null;
+  }
+
+  private static void initCounter() { bound = new int[]{0x2}; }
+
+  private static boolean isZero(int i) {
+    return i == 0;
+  }
+
+  private static boolean notEqual(int i,
+      int i1) {
+    return i != i1;
+  }
+
+  private static boolean isNonZero(int i) {
+    return i != 0;
+  }
+}
