@@ -6,7 +6,7 @@ public final class Catalog {
      */
     public long startedAt = System.currentTimeMillis();
 
-    public Handler[] handlers;
-    public CatalogItem[] entries;
+    public Callback[] handlers;
+    public Entry[] entries;
     public short[] codes;
 }

@@ -57,7 +57,8 @@ public final class ChunkReceiver implements Runnable {
 						chunk = Arrays.copyOf(chunk, (int) Math.min((long) length, chunk.length * 2L));
 					if(isPositive(count = input.in.read(chunk, offset, chunk.length-offset))) {
 						offset += count;
-						input.bytesReceived += offset + KEYS[7];
+						// Each read adds only its own bytes; the header allowance is added on the first read.
+						input.bytesReceived += count + (offset == count ? KEYS[7] : KEYS[5]);
 						int total = input.bytesReceived + input.bytesSent;
 						// Whole kilobytes, then one digit from the remainder divided by 102. For
 						// example, 3000 gives "2.9Kb".
@@ -80,9 +81,9 @@ public final class ChunkReceiver implements Runnable {
 					}
 				}
 				input.lastReceiveTime = System.currentTimeMillis();
-				Packet packet;
+				TaggedByte packet;
 				// Packets with id -27 carry a new cipher key and never reach the packet handler.
-				if(isEqual((packet = new Packet(id, chunk)).id, KEYS[10])) {
+				if(isEqual((packet = new TaggedByte(id, chunk)).value, KEYS[10])) {
 					receive(packet);
 					"".length();
 					if((0x3c ^ 0x39) <= 0) return;
@@ -113,16 +114,16 @@ public final class ChunkReceiver implements Runnable {
 	}
 	
 	// reads a new cipher key from the packet and hands it to the connection
-	private void receive(Packet il)
+	private void receive(TaggedByte il)
 	{
 		try {
-			byte keyLength = il.in.readByte();
+			byte keyLength = il.dataIn.readByte();
 			// A negative length byte throws an exception that is not an IOException, so it reaches
 			// run's handler.
 			input.cipherKey = new byte[keyLength];
 			int i = KEYS[5];
 			while(isLessThan(i, keyLength)) {
-				input.cipherKey[i] = il.in.readByte();
+				input.cipherKey[i] = il.dataIn.readByte();
 				i++;
 				"".length();
 				if(((0x94 ^ 0x98) & ~(0xcd ^ 0xc1)) != 0) return;

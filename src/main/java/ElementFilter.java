@@ -3,7 +3,7 @@
  */
 public class ElementFilter {
 
-    public ElementList elements = new ElementList();
+    public SyncVector elements = new SyncVector();
     
     public final void applyEntries(Context ctx, int start, int end) {
         int i = 0;

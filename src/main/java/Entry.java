@@ -52,4 +52,80 @@ public final class Entry {
 
     // [0] default index, [1] and [2] limits checked in the constructor, [3] fallback index
     private static int[] table;
+
+    // Members of the record form
+    public int first;
+    public int second;
+    public String name;
+    public byte kind;
+    public int last;
+    public int extra;
+
+    /**
+     * Arguments come in a different order from the fields; kind arrives as a byte.
+     */
+    public Entry(byte kind, int first, int second, String name, String label, int extra, int last) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+        this.name = name;
+        this.label = label;
+        this.extra = extra;
+        this.last = last;
+    }
+
+    // Public unchecked fields; they start as 0 or null.
+	public int number;
+	public String text;
+
+    static {
+        Entry.initLookup();
+    }
+
+    /**
+     * Set before any constructor body runs, so every Entry starts with scale -1.
+     */
+    public short scale = (short) lookup[0];
+    public byte flag;
+    public boolean done;
+
+    // Done while the entry's first position lies within start..end.
+    public final void process(Context ctx, int start, int end) {
+        done = first >= start && first <= end;
+    }
+
+    // The same test on the second position.
+    public final void processAlt(Context ctx, int start, int end) {
+        done = second >= start && second <= end;
+    }
+
+    // A flagged entry is kept: reset clears its done mark.
+    public final void reset() {
+        if (flag != 0) {
+            done = false;
+        }
+    }
+
+    public Entry(int first, int second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public Entry() {
+    }
+
+    public Entry(int first, int second, int kind) {
+        this.first = first;
+        this.second = second;
+        // Narrowed to a byte: 200 becomes -56.
+        this.kind = (byte) kind;
+    }
+
+    private static int[] lookup;
+
+    private static void initLookup() {
+        Entry.lookup = new int[1];
+        // evaluates to -1
+        Entry.lookup[0] = -" ".length();
+    }
 }

@@ -36,7 +36,7 @@ public final class ImageTile {
   }
 
   //draw the thing
-  public final void draw(Renderer g) {
+  public final void draw(ScaledGraphics g) {
     // Draws only while TileState.ready is false and the cache holds an image.
     if (isZero(TileState.ready ? 1 : 0) && check(getImage())) {
       g.drawImage((Image) getImage(), offsetX, offsetY, table[3]);

@@ -27,7 +27,7 @@ public final class LineRewriter
   // Rebuilds output from the non-empty comma-separated lines of the input.
   public void process(String paramString)
   {
-    String[] arrayOfString1 = TextUtils.split(paramString, "\n");
+    String[] arrayOfString1 = SmsUtil.split(paramString, "\n");
     // Clearing output here means each call replaces the previous result.
     output = "";
 
@@ -43,7 +43,7 @@ public final class LineRewriter
         {
           try
           {
-            String[] arrayOfString2 = TextUtils.split(line, ",");
+            String[] arrayOfString2 = SmsUtil.split(line, ",");
 
             // Column 0 is the key and column 1 is an integer code. A non-integer code or a missing
             // column throws, and the inner catch drops just that line.

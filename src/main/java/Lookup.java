@@ -1,5 +1,5 @@
 public final class Lookup {
-  public Item[] items;
+  public Token[] items;
   private static int[] codes;
 
   static {
@@ -20,17 +20,22 @@ public final class Lookup {
    */
   public Lookup(int size) {
     if (isZero(size)) {
-      items = new Item[codes[0]];
+      items = new Token[codes[0]];
     }
     if (isEqual(size, codes[1])) {
-      items = new Item[codes[2]];
+      items = new Token[codes[2]];
     }
     if (isEqual(size, codes[3])) {
-      items = new Item[codes[4]];
+      items = new Token[codes[4]];
     }
     if (isEqual(size, codes[5])) {
-      items = new Item[codes[3]];
+      items = new Token[codes[3]];
     }
+  }
+
+  // the thread a worker runs on
+  public static Thread find(Worker worker) {
+    return worker.thread;
   }
 
   private static void initCodes() {

@@ -1,6 +1,6 @@
 public final class Pipeline
 {
-	public ItemList items;
+	public SyncVector items;
 	private static int[] offsets;
 	public long stamp;
 	public int counter;
@@ -17,7 +17,7 @@ public final class Pipeline
 		// The header line carries the "c3@" prefix; a null label becomes "null".
 		this.items.addElement("c3@".concat(String.valueOf(label)));
 		// Text is wrapped at width 160; each piece becomes its own line.
-		final ItemList split = TextLayout.instance.split(s, Pipeline.offsets[2]);
+		final SyncVector split = TextLayout.instance.split(s, Pipeline.offsets[2]);
 		int n = Pipeline.offsets[0];
 		while (lessThan(n, split.size())) {
 			this.items.addElement(new StringBuffer("c0").append(split.elementAt(n)).toString());
@@ -82,7 +82,7 @@ public final class Pipeline
 		if (nonZero(Screen.isOpen ? 1 : 0) && sameRef(Router.findSource().fetch(), this) && match(Screen.marker, this.items.size() - Pipeline.offsets[1])) {
 			source = Pipeline.offsets[1];
 		}
-		final ItemList split = TextLayout.instance.split(s, Pipeline.offsets[2]);
+		final SyncVector split = TextLayout.instance.split(s, Pipeline.offsets[2]);
 		int n = Pipeline.offsets[0];
 		while (lessThan(n, split.size())) {
 			// Unlike push, pieces are stored without a prefix.
@@ -101,7 +101,7 @@ public final class Pipeline
 	
 	public Pipeline(final String label, final int counter) {
 		super();
-		this.items = new ItemList();
+		this.items = new SyncVector();
 		this.stamp = 0L;
 		this.label = label;
 		this.counter = counter;

@@ -9,8 +9,8 @@ public final class Quad {
 
     public Quad(short first, short second, short third, short fourth) {
         this.first = first;
-        this.third = second;
-        this.second = third;
+        this.second = second;
+        this.third = third;
         this.fourth = fourth;
     }
 }

@@ -7,22 +7,22 @@ public final class QueueRunner implements Runnable {
         return i > 0;
     }
 
-    ItemQueue queue;
-    Dispatcher sink;
+    SyncVector queue;
+    Connection sink;
 
     // Hands queued items to the sink while it runs, polling every 10 ms.
     @Override
     public final void run() {
         // An interrupt ends the loop quietly.
         try {
-            while (isNotZero(sink.running ? 1 : 0)) {
+            while (isNotZero(sink.connected ? 1 : 0)) {
 
                 // Until the sink is ready, items stay queued.
-                if (isNotZero(Dispatcher.isReady(sink) ? 1 : 0)) {
+                if (isNotZero(Connection.isEncrypted(sink) ? 1 : 0)) {
                     while (isPositive(queue.size())) {
-                        QueuedItem item = (QueuedItem) queue.elementAt(zeroIndex[0]);
+                        TaggedByte item = (TaggedByte) queue.elementAt(zeroIndex[0]);
                         queue.removeElementAt(zeroIndex[0]);
-                        Dispatcher.deliver(sink, item);
+                        Connection.deliver(sink, item);
                     }
                 }
                 Thread.sleep(10);
@@ -31,7 +31,7 @@ public final class QueueRunner implements Runnable {
         }
     }
 
-    public final void enqueue(QueuedItem entry) {
+    public final void enqueue(TaggedByte entry) {
         queue.addElement(entry);
     }
 
@@ -47,9 +47,9 @@ public final class QueueRunner implements Runnable {
         queue.removeAllElements();
     }
 
-    public QueueRunner(Dispatcher newSink) {
+    public QueueRunner(Connection newSink) {
         sink = newSink;
-        queue = new ItemQueue();
+        queue = new SyncVector();
     }
 
 }

@@ -3,7 +3,7 @@
  */
 public final class RecordRegistry {
 
-  private static LookupTable registry = new LookupTable();
+  private static SynchronizedTable registry = new SynchronizedTable();
 
   /**
    * Entries are keyed by the record's id boxed as a Short, the same key lookup builds.

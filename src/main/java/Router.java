@@ -17,6 +17,11 @@ public abstract class Router {
     }
 
 
+    // The route whose current point is the pipeline on show: the chat log.
+    public static Route findSource() {
+        return main;
+    }
+
     /**
      * Handles a request.
      *

@@ -1,3 +1,6 @@
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
 /**
  * Holds a set of codes, labels and flags; the group value decides whether
  * the entry counts as active or ready.
@@ -60,6 +63,15 @@ public final class Settings {
         this.level = level;
         this.code = code;
         this.enabled = enabled;
+    }
+
+    // The int stored under key through Storage, -1 when none.
+    public static int lookup(String key) {
+        try {
+            return new DataInputStream(new ByteArrayInputStream(Storage.read(key))).readInt();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     public final boolean isReady() {

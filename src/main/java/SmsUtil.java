@@ -23,7 +23,7 @@ public final class SmsUtil {
 	}
 	
     public static String[] split(String src, String delim) {
-        ObjectVector v = new ObjectVector();
+        SyncVector v = new SyncVector();
         int i;
         
         // delim must be non-empty. indexOf("") is 0, so src would never shrink. Adjacent
@@ -175,7 +175,7 @@ public final class SmsUtil {
     }
     
     public static void sendSms(String message, short port) {
-        Sender.send(message, "sms://".concat(String.valueOf(port)),
+        SmsSender.sendAsync(message, "sms://".concat(String.valueOf(port)),
             new Request("", Defaults.getDefaults(), constants[8], null),
             new Request("", Defaults.getDefaults(), constants[9], null));
     }
@@ -184,12 +184,12 @@ public final class SmsUtil {
         // The finally block ends the MIDlet whether platformRequest succeeds or throws; the return
         // in catch does not skip it.
         try {
-            ((MIDlet)App.midlet).platformRequest(url);
+            ((MIDlet)Midlet.app).platformRequest(url);
         } catch (Exception e) {
             e.printStackTrace();
             return;
         } finally {
-            ((MIDlet)App.midlet).notifyDestroyed();
+            ((MIDlet)Midlet.app).notifyDestroyed();
         }
     }
     

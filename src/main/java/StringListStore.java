@@ -4,13 +4,13 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 public final class StringListStore {
-    private static StringList entries;
+    private static SyncVector entries;
     private static int[] startIndex;
     
     static {
         // startIndex must be set first because the load loop below starts from it.
         StringListStore.initStartIndex();
-        StringListStore.entries = new StringList();
+        StringListStore.entries = new SyncVector();
         StringListStore.entries.removeAllElements();
         try {
             // Stored layout: entry count followed by each entry as UTF
@@ -50,8 +50,8 @@ public final class StringListStore {
         }
     }
     
-    public static StringList numberedEntries() {
-        final StringList list = new StringList();
+    public static SyncVector numberedEntries() {
+        final SyncVector list = new SyncVector();
         int i = StringListStore.startIndex[0];
         while (isLessThan(i, StringListStore.entries.size())) {
             // The shown number is the entry's list position, so "2. foo" means elementAt(2) is

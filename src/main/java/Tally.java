@@ -76,34 +76,34 @@ public final class Tally {
      * The source x is seed times the frame width, and seed is never reset or wrapped in this
      * class.
      */
-    public final void combine(final Renderer renderer) {
+    public final void combine(final ScaledGraphics renderer) {
         if (isZero(this.limit)) {
             // Kind 0 uses 3 by 3 frames, so seed 4 reads from x 12.
-            renderer.drawSprite(SpriteSheets.TINY, Tally.table[0], this.seed * Tally.table[3], Tally.table[3], Tally.table[3], Tally.table[0], this.count, this.index, Tally.table[0]);
+            renderer.drawRegion(SpriteSheets.TINY, Tally.table[0], this.seed * Tally.table[3], Tally.table[3], Tally.table[3], Tally.table[0], this.count, this.index, Tally.table[0]);
             return;
         }
         if (equal(this.limit, Tally.table[1])) {
-            renderer.drawSprite(SpriteSheets.LARGE, Tally.table[0], this.seed * Tally.table[6], Tally.table[6], Tally.table[6], Tally.table[0], this.count, this.index, Tally.table[7]);
+            renderer.drawRegion(SpriteSheets.LARGE, Tally.table[0], this.seed * Tally.table[6], Tally.table[6], Tally.table[6], Tally.table[0], this.count, this.index, Tally.table[7]);
             return;
         }
         if (equal(this.limit, Tally.table[2])) {
-            renderer.drawSprite(SpriteSheets.TALL, Tally.table[0], this.seed * Tally.table[8], Tally.table[9], Tally.table[8], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
+            renderer.drawRegion(SpriteSheets.TALL, Tally.table[0], this.seed * Tally.table[8], Tally.table[9], Tally.table[8], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
             return;
         }
         if (equal(this.limit, Tally.table[3])) {
             // Shifting by table[3], which is 3, gives seed times 8, so seed 2 reads from x 16.
-            renderer.drawSprite(SpriteSheets.SMALL, Tally.table[0], this.seed << Tally.table[3], Tally.table[10], Tally.table[10], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
+            renderer.drawRegion(SpriteSheets.SMALL, Tally.table[0], this.seed << Tally.table[3], Tally.table[10], Tally.table[10], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
             return;
         }
         if (equal(this.limit, Tally.table[4])) {
-            renderer.drawSprite(SpriteSheets.SMALL_ALT, Tally.table[0], this.seed << Tally.table[3], Tally.table[10], Tally.table[10], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
+            renderer.drawRegion(SpriteSheets.SMALL_ALT, Tally.table[0], this.seed << Tally.table[3], Tally.table[10], Tally.table[10], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
             return;
         }
         // A limit that matches none of the kinds draws nothing.
         if (!equal(this.limit, Tally.table[5])) {
             return;
         }
-        renderer.drawSprite(SpriteSheets.MEDIUM, Tally.table[0], this.seed * Tally.table[9], Tally.table[9], Tally.table[9], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
+        renderer.drawRegion(SpriteSheets.MEDIUM, Tally.table[0], this.seed * Tally.table[9], Tally.table[9], Tally.table[9], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
     }
     
     public Tally(final int count, final int index, final int limit) {

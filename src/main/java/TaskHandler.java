@@ -15,7 +15,7 @@ public interface TaskHandler {
 	 * 
 	 * @param task
 	 */
-	void handle(Task task);
+	void handle(BaseTask task);
 	
 	void reset();
 	

@@ -30,9 +30,9 @@ CommandListener
     {
       screen.submit(textBox.getString());
     }
-    // Screens.current must be a Canvas, or the cast below throws.
-    Display.getDisplay(Midlet.app).setCurrent(Screens.current);
-    ((Canvas) Screens.current).setFullScreenMode(fullScreen);
+    // GameCanvas.instance must be a Canvas, or the cast below throws.
+    Display.getDisplay(Midlet.app).setCurrent(GameCanvas.instance);
+    ((Canvas) GameCanvas.instance).setFullScreenMode(fullScreen);
     screen.enabled = fullScreen;
   }
   /**

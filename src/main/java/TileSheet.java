@@ -46,7 +46,7 @@ public final class TileSheet {
 			int y,
 			int transform,
 			int anchor,
-			RegionDrawer drawer) {
+			ScaledGraphics drawer) {
 		// Indices outside 0 to rows-1 draw nothing instead of throwing.
 		if (isNonNegative(tileIndex)) {
 			if (isLessThan(tileIndex, rows)) {

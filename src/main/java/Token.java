@@ -14,7 +14,7 @@ public final class Token {
 			if (notEqual(this.src.value, codes[0])
 					&& notEqual(this.src.value, codes[1])
 					&& notEqual(this.src.value, codes[2])) {
-				this.text = TextUtil.concat(this.src.name, "#",
+				this.text = TextUtils.concat(this.src.name, "#",
 						String.valueOf(this.count));
 				"".length();
 				if ((0xbb ^ 0xc6 ^ (0x4f ^ 0x36)) > (27 + 46 - 38 + 158 ^ 69
@@ -25,7 +25,7 @@ public final class Token {
 				// For these source values the count is shown in thousandths
 				float f = this.count / 1000.0f;
 				// For example, a count of 1500 gives name#1.5.
-				this.text = TextUtil.concat(this.src.name, "#",
+				this.text = TextUtils.concat(this.src.name, "#",
 						String.valueOf(f));
 			}
 

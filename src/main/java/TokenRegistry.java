@@ -2,12 +2,12 @@ import java.util.Enumeration;
 
 public final class TokenRegistry {
   private static int[] bound;
-  public static Table table;
+  public static SynchronizedTable table;
 
   static {
     // search reads bound[0], so bound is filled in when the class initializes.
     initCounter();
-    table = new Table();
+    table = new SynchronizedTable();
   }
 
   private static boolean isEqual(int a,
@@ -15,9 +15,9 @@ public final class TokenRegistry {
     return a == b;
   }
 
-  public static Token lookup(short s) { return (Token) table.get(new Short(s)); }
+  public static Source lookup(short s) { return (Source) table.get(new Short(s)); }
 
-  public static void register(Token token) {
+  public static void register(Source token) {
     // Keyed by the boxed short code, the same key type that lookup builds.
     table.put(new Short(token.code), token);
   }
@@ -25,10 +25,10 @@ public final class TokenRegistry {
   public static short codeOf(short cid) { return lookup(cid).mappedCode; }
 
   // Finds the token with the given name whose value is either the default bound or the given byte.
-  public static Token search(String s, byte b) {
+  public static Source search(String s, byte b) {
     Enumeration enumeration = table.elements();
     while (isNonZero(enumeration.hasMoreElements() ? 1 : 0)) {
-      Token token = (Token) enumeration.nextElement();
+      Source token = (Source) enumeration.nextElement();
       // A token with value 2 (bound[0]) matches for any b; the first match in enumeration order
       // wins, and null is returned if none match.
       if (isNonZero(token.name.equals(s) ? 1 : 0) &&

@@ -1,0 +1,5 @@
+import java.io.DataInputStream;
+
+public final class DataSource {
+	public DataInputStream input;
+}

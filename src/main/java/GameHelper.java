@@ -1,0 +1,5 @@
+/**
+ * Helper held by GameData; no member is read yet.
+ */
+public final class GameHelper {
+}

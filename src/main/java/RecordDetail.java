@@ -1,0 +1,5 @@
+/**
+ * Detail of a timed record; no member is read yet.
+ */
+public final class RecordDetail {
+}

@@ -1,0 +1,3 @@
+public interface Reporter {
+	void log();
+}
