@@ -30,7 +30,7 @@ CommandListener
     {
       screen.submit(textBox.getString());
     }
-    // GameCanvas.instance must be a Canvas, or the cast below throws.
+    // Either way the game canvas is shown again, full screen.
     Display.getDisplay(Midlet.app).setCurrent(GameCanvas.instance);
     ((Canvas) GameCanvas.instance).setFullScreenMode(fullScreen);
     screen.enabled = fullScreen;

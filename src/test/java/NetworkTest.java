@@ -72,6 +72,24 @@ public class NetworkTest {
 	}
 
 	@Test
+	public void messagesWaitInTheQueueUntilTheKeyIsInThenGoOutEncrypted() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		Connection connection = new Connection(Game.getInstance());
+		connection.open((SocketConnection) Connector.open("socket://localhost:" + server.getLocalPort()));
+		try (Socket peer = server.accept()) {
+			connection.send(new TaggedByte((byte) 9));
+			Thread.sleep(100);
+			assertEquals(0, peer.getInputStream().available());
+			connection.cipherKey = new byte[] { 1 };
+			Connection.initCipher(connection);
+			byte[] framed = new byte[3];
+			new DataInputStream(peer.getInputStream()).readFully(framed);
+			assertArrayEquals(new byte[] { 9 ^ 1, 1, 1 }, framed);
+		}
+		server.close();
+	}
+
+	@Test
 	public void bothHeaderFormsReachTheGameThenTheEndOfTheStreamIsALostConnection() throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		bytes.write(packet(5, "short form", false));
