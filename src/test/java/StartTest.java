@@ -24,6 +24,8 @@ public class StartTest {
 	public static void start() throws Exception {
 		Emulator.start();
 		canvas = GameCanvas.instance;
+		// the loop ran Game.update until the gate, on its seventh check, opened a menu
+		Emulator.await(() -> LanguageGate.counter > 6);
 	}
 
 	private static javax.microedition.lcdui.Displayable shownOnPhone() {
@@ -32,10 +34,8 @@ public class StartTest {
 
 	@Test
 	public void midletShowsTheCanvasAndItsLoopRunsGameUpdate() throws Exception {
-		assertSame(canvas, shownOnPhone());
+		Emulator.await(() -> shownOnPhone() == canvas);
 		assertSame(Game.getInstance(), canvas.game);
-		// the loop ran Game.update until the gate, on its seventh check, opened a menu
-		Emulator.await(() -> LanguageGate.counter > 6);
 		assertTrue(GameCanvas.running);
 
 		// render draws the open menu, its selected row in yellow
