@@ -2,7 +2,7 @@
  * Runs the chosen auto on its own thread, one step a second, until reset.
  */
 public final class Session implements Runnable {
-	static Session running;
+	static volatile Session running;
 	private final Object auto;
 	private final Context context = new Context();
 
