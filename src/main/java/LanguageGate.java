@@ -10,14 +10,14 @@ public final class LanguageGate extends ScheduledCheck {
         return value > limit;
     }
 
-    // Once the call count passes the threshold, opens the language menu if the setting exists, else the main menu.
+    // Once the call count passes the threshold, opens the language menu if no language is stored, else the main menu.
     public final void check() {
         final int previous = counter;
         // The old count is compared, so with step 1 and limit 5 the menu first opens on the
         // seventh call, then on every later call.
         counter = previous + codes[0];
         if (greaterThan(previous, codes[1])) {
-            if (isNonNegative(Settings.lookup("indLanguage"))) {
+            if (!isNonNegative(Settings.lookup("indLanguage"))) {
                 Display.clear();
                 Display.languageMenu.open();
                 return;

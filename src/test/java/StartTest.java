@@ -53,7 +53,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void gateOpensAMenuFromItsSeventhCheckLanguageMenuWhenAnIndexIsStored() throws Exception {
+	public void gateOpensAMenuFromItsSeventhCheckLanguageMenuUntilAnIndexIsStored() throws Exception {
 		try {
 			RecordStore.deleteRecordStore("indLanguage");
 		} catch (Exception none) {
@@ -64,14 +64,14 @@ public class StartTest {
 		gate.check();
 		assertNull(Display.shown);
 		gate.check();
-		assertSame(Display.mainMenu, Display.shown);
+		assertSame(Display.languageMenu, Display.shown);
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		new DataOutputStream(bytes).writeInt(0);
 		Storage.write("indLanguage", bytes.toByteArray());
 		Display.clear();
 		gate.check();
-		assertSame(Display.languageMenu, Display.shown);
+		assertSame(Display.mainMenu, Display.shown);
 	}
 
 	@Test
