@@ -188,12 +188,15 @@ public class HelperTest {
 	}
 
 	@Test
-	public void tallySpritesAreCutByKindAndStepEveryOrEverySecondCall() {
+	public void tallyEffectsPlayThroughTheirFramesByKindAndStepEveryOrEverySecondCall() {
 		int[][] drawnAt = { { 5, 6 }, { 5, 5 }, { 26, 10 }, { 25, 10 }, { 25, 10 }, { 25, 10 } };
+		// an effect of each kind plays through every frame of its sheet
 		for (int kind = 0; kind < 6; kind++) {
-			Image image = black();
-			new Tally(5, 6, kind).combine(new ScaledGraphics(image.getGraphics()));
-			assertEquals("kind " + kind, 0xffffff, pixel(image, drawnAt[kind][0], drawnAt[kind][1]));
+			for (Tally effect = new Tally(5, 6, kind); effect.seed < SpriteSheets.FRAMES; effect.advance()) {
+				Image image = black();
+				effect.combine(new ScaledGraphics(image.getGraphics()));
+				assertEquals("kind " + kind, 0xffffff, pixel(image, drawnAt[kind][0], drawnAt[kind][1]));
+			}
 		}
 		Image image = black();
 		new Tally(5, 6, 6).combine(new ScaledGraphics(image.getGraphics()));
