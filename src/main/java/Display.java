@@ -13,11 +13,12 @@ import javax.microedition.lcdui.TextField;
 public final class Display {
 	private static final String CHAT = "Chat";
 	private static final String STOP = "D\u1eebng auto";
+	private static final String TASK = "20S";
 	// the menu on show, null while the chat log is
 	public static Display shown;
 	public static Display languageMenu = new Display(new Object[] { "Ti\u1ebfng Vi\u1ec7t", "English" });
 	// the autos, listed by their toString()
-	public static Display mainMenu = new Display(new Object[] { new DanhHeo(), new AutoTask("20S"), new ReturnNv(), CHAT, STOP });
+	public static Display mainMenu = new Display(new Object[] { new DanhHeo(), new AutoTask(TASK), new ReturnNv(), CHAT, STOP });
 	private Object[] items;
 	public int selected;
 
@@ -67,8 +68,13 @@ public final class Display {
 			box.addCommand(new Command("Back", Command.BACK, 1));
 			box.setCommandListener(new TextInputListener(Screen.tail(), box));
 			javax.microedition.lcdui.Display.getDisplay(Midlet.app).setCurrent(box);
+		} else if (item instanceof DanhHeo) {
+			// each choice starts a new instance, so it takes the game state as it stands now
+			Session.start(new DanhHeo());
+		} else if (item instanceof AutoTask) {
+			Session.start(new AutoTask(TASK));
 		} else {
-			Session.start(item);
+			Session.start(new ReturnNv());
 		}
 	}
 

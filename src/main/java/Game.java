@@ -136,7 +136,57 @@ public final class Game {
 		} catch (IOException e) {
 			text = "#" + packet.value;
 		}
-		Router.findSource().fetch().push("Server", text);
+		if (!applyState(packet.value, text)) {
+			Router.findSource().fetch().push("Server", text);
+		}
+	}
+
+	// The game state the autos read, sent by the server as numbers in text: 30 hp maxHp baseHp,
+	// 31 map, 32 route step and number of points, 33 the hand (a type and seconds for each card,
+	// each starting now), 34 screen, 35 task count, 36 configuration group. Other packets, and
+	// state packets whose text is not those numbers, are not state.
+	private static boolean applyState(int id, String text) {
+		if (id < 30 || id > 36) {
+			return false;
+		}
+		String[] words = text.length() == 0 ? new String[0] : SmsUtil.split(text, " ");
+		int[] n = new int[words.length];
+		Deck deck = Deck.create();
+		try {
+			for (int i = 0; i < words.length; i++) {
+				n[i] = Integer.parseInt(words[i]);
+			}
+			if (id == 30) {
+				deck.baseHp = n[2];
+				deck.maxHp = n[1];
+				deck.hp = n[0];
+			} else if (id == 31) {
+				deck.mapId = n[0];
+			} else if (id == 32) {
+				deck.route.points = new Pipeline[n[1]];
+				deck.route.step = n[0];
+			} else if (id == 33) {
+				SyncVector hand = new SyncVector();
+				for (int i = 0; i + 1 < n.length; i += 2) {
+					Card card = new Card();
+					card.info = new RecordType();
+					card.info.id = (short) n[i];
+					card.duration = n[i + 1];
+					card.startTime = (int) (System.currentTimeMillis() / 1000L);
+					hand.addElement(card);
+				}
+				deck.hand = hand;
+			} else if (id == 34) {
+				Screen.current = n[0];
+			} else if (id == 35) {
+				Player.getInstance().taskCount = n[0];
+			} else {
+				BaseTask.configuration.group = (byte) n[0];
+			}
+		} catch (RuntimeException e) {
+			return false;
+		}
+		return true;
 	}
 
 	public final void onConnectionLost() {

@@ -142,14 +142,43 @@ public class AutoTest {
 	}
 
 	@Test
-	public void returnNvEndsOnceTheTaskCountPassesItsStart() throws Exception {
-		ReturnNv action = new ReturnNv();
-		assertFalse(action.check(Player.getInstance()));
-		Session.start(action);
+	public void stateLinesTypedAtTheServerReachTheValuesAndTheChosenAutoActsOnThem() throws Exception {
+		GameServer.broadcast("30 40 90 60");
+		GameServer.broadcast("31 5");
+		GameServer.broadcast("32 1 4");
+		GameServer.broadcast("33 21 10 7 3");
+		GameServer.broadcast("34 3");
+		GameServer.broadcast("36 24");
+		GameServer.broadcast("30 seven");
+		GameServer.broadcast("35 7");
+		Emulator.await(() -> Player.getInstance().taskCount == 7);
+		assertEquals("40 90 60 5 1 4 3 24", deck.hp + " " + deck.maxHp + " " + deck.baseHp + " " + deck.mapId + " "
+				+ deck.route.step + " " + deck.route.points.length + " " + Screen.current + " " + BaseTask.configuration.group);
+		Card second = (Card) deck.hand.elementAt(1);
+		assertEquals("2 7 3", deck.hand.size() + " " + second.info.id + " " + second.duration);
+		assertTrue(System.currentTimeMillis() / 1000L - second.startTime <= 1);
+		// a state packet that is not numbers is shown, and changes nothing
+		assertTrue(Emulator.logged("seven"));
+
+		Display.mainMenu.selected = 0;
+		Display.mainMenu.choose();
+		Emulator.awaitAnswer(3, "74 -2 -1 -1");
+	}
+
+	@Test
+	public void eachChoiceOfReturnNvStartsANewOneThatEndsOnceTheTaskCountPassesItsStart() throws Exception {
+		GameServer.broadcast("35 3");
+		Emulator.await(() -> Player.getInstance().taskCount == 3);
+		Display.mainMenu.selected = 2;
+		Display.mainMenu.choose();
 		Thread.sleep(1200);
 		assertTrue(Session.running != null);
-		Player.getInstance().taskCount++;
+		GameServer.broadcast("35 4");
 		Emulator.await(() -> Session.running == null);
-		assertTrue(action.check(Player.getInstance()));
+
+		// chosen again, it starts from task count 4
+		Display.mainMenu.choose();
+		Thread.sleep(1200);
+		assertTrue(Session.running != null);
 	}
 }
