@@ -46,10 +46,11 @@ public final class GameServer implements Runnable {
 	public static void broadcast(String line) {
 		int space = line.indexOf(' ');
 		byte id = Byte.parseByte(space < 0 ? line : line.substring(0, space));
+		String text = space < 0 ? "" : line.substring(space + 1);
 		synchronized (clients) {
 			for (GameServer client : clients) {
 				try {
-					client.answer(id, space < 0 ? "" : line.substring(space + 1));
+					client.answer(id, text);
 				} catch (IOException e) {
 				}
 			}

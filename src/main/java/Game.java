@@ -167,12 +167,13 @@ public final class Game {
 				deck.route.step = n[0];
 			} else if (id == 33) {
 				SyncVector hand = new SyncVector();
+				int now = (int) (System.currentTimeMillis() / 1000L);
 				for (int i = 0; i + 1 < n.length; i += 2) {
 					Card card = new Card();
 					card.info = new RecordType();
 					card.info.id = (short) n[i];
 					card.duration = n[i + 1];
-					card.startTime = (int) (System.currentTimeMillis() / 1000L);
+					card.startTime = now;
 					hand.addElement(card);
 				}
 				deck.hand = hand;
