@@ -35,10 +35,11 @@ public class ElementFilter {
             Entry e;
             if (isNotNull((e = (Entry) elements.elementAt(i)))) {
                 // Reset runs before the done check, so an entry is removed only if done is still
-                // true after reset.
+                // true after reset; the next entry then moves into slot i, so i stays.
                 e.reset();
                 if (isNonZero(e.done == true ? 1 : 0)) {
                     this.elements.removeElement(e);
+                    continue;
                 }
             }
             ++i;

@@ -110,17 +110,19 @@ public class HelperTest {
 	public void elementFilterRunsEntriesAndPrunesThoseStillDone() {
 		ElementFilter filter = new ElementFilter();
 		Entry inside = new Entry(5, 50);
+		Entry alsoInside = new Entry(6, 50);
 		Entry outside = new Entry(50, 5);
 		Entry flagged = new Entry(5, 5);
 		flagged.flag = 1;
 		filter.elements.addElement(inside);
+		filter.elements.addElement(alsoInside);
 		filter.elements.addElement(outside);
 		filter.elements.addElement(flagged);
 		filter.applyEntries(new Context(), 0, 10);
 		assertTrue(inside.done && !outside.done && flagged.done);
 		filter.prune((byte) 1, 1);
 		assertEquals(2, filter.elements.size());
-		assertFalse(filter.elements.contains(inside));
+		assertFalse(filter.elements.contains(inside) || filter.elements.contains(alsoInside));
 		filter.applyEntriesAlt(new Context(), 0, 10);
 		assertTrue(outside.done);
 
