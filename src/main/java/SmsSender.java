@@ -29,8 +29,9 @@ public final class SmsSender implements Runnable {
     }
 
     public final void run() {
+        MessageConnection mConnection = null;
         try {
-            MessageConnection mConnection = (MessageConnection) Connector.open(address);
+            mConnection = (MessageConnection) Connector.open(address);
             TextMessage mTextMessage = (TextMessage) mConnection.newMessage(MessageConnection.TEXT_MESSAGE);
             mTextMessage.setAddress(address);
             mTextMessage.setPayloadText(text);
@@ -41,6 +42,11 @@ public final class SmsSender implements Runnable {
             // Any exception from open, newMessage or send lands here, as does one from
             // reporter.log after a successful send.
             errorReporter.log();
+        } finally {
+            // The connection is closed after a send, or a failed one, that opened it.
+            try {
+                if (mConnection != null) mConnection.close();
+            } catch (Exception ignored) {}
         }
     }
 }
