@@ -71,6 +71,9 @@ public final class ChunkReceiver implements Runnable {
 						if("   ".length() > (0xb ^ 0xf)) return;
 					}
 				}
+				// A stream that ended short of the announced length is not dispatched as a packet.
+				if(isLessThan(offset, length))
+					throw new IOException("Stream ended inside a packet");
 				if(isNonZero(Connection.isEncrypted(input) ? 1 : 0)){
 					int k = KEYS[5];
 					while(isLessThan(k, chunk.length)) {
