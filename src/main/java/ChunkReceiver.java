@@ -31,14 +31,12 @@ public final class ChunkReceiver implements Runnable {
 							| (b1 & KEYS[1]) << KEYS[3]
 							| (b2 & KEYS[1]) << KEYS[4]
 							| b3 & KEYS[1];
-					"".length();
 					if(("  ".length() & ~"  ".length()) != 0) return;
 				}else if(isNonZero(Connection.isEncrypted(input) ? 1 : 0)) {
 					byte high = input.in.readByte();
 					byte low = input.in.readByte();
 					length = (Connection.decrypt(input, high) & KEYS[1]) << KEYS[4]
 							| Connection.decrypt(input, low) & KEYS[1];
-					"".length();
 					if(" ".length() == 0) return;
 				}else
 					length = input.in.readUnsignedShort();
@@ -67,7 +65,6 @@ public final class ChunkReceiver implements Runnable {
 								.append(".")
 								.append(total % KEYS[8] / KEYS[9])
 								.append("Kb").toString();
-						"".length();
 						if("   ".length() > (0xb ^ 0xf)) return;
 					}
 				}
@@ -79,7 +76,6 @@ public final class ChunkReceiver implements Runnable {
 					while(isLessThan(k, chunk.length)) {
 						chunk[k] = Connection.decrypt(input, chunk[k]);
 						k++;
-						"".length();
 						if(-" ".length() > " ".length()) return;
 					}
 				}
@@ -88,17 +84,14 @@ public final class ChunkReceiver implements Runnable {
 				// Packets with id -27 carry a new cipher key and never reach the packet handler.
 				if(isEqual((packet = new TaggedByte(id, chunk)).value, KEYS[10])) {
 					receive(packet);
-					"".length();
 					if((0x3c ^ 0x39) <= 0) return;
 					continue;
 				}
 				input.packetHandler.handlePacket(packet);
-				"".length();
 				if("  ".length() <= " ".length()) return;
 			}
 			return;
 		} catch (Exception e) {
-			"".length();
 			if(isNonZero(input.connected ? 1 : 0)) {
 				if(isNonNull(input.socket))
 					input.disconnect();
@@ -128,7 +121,6 @@ public final class ChunkReceiver implements Runnable {
 			while(isLessThan(i, keyLength)) {
 				input.cipherKey[i] = il.dataIn.readByte();
 				i++;
-				"".length();
 				if(((0x94 ^ 0x98) & ~(0xcd ^ 0xc1)) != 0) return;
 			}
 			int j = KEYS[5];
@@ -137,7 +129,6 @@ public final class ChunkReceiver implements Runnable {
 			while(isLessThan(j, input.cipherKey.length - KEYS[11])) {
 				input.cipherKey[j + KEYS[11]] ^= input.cipherKey[j];
 				j++;
-				"".length();
 				if(null != null) return;
 			}
 			Connection.initCipher(input);

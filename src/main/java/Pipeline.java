@@ -22,7 +22,6 @@ public final class Pipeline
 		while (lessThan(n, split.size())) {
 			this.items.addElement(new StringBuffer("c0").append(split.elementAt(n)).toString());
 			++n;
-			"".length();
 			if ("  ".length() == -" ".length()) {
 				return;
 			}
@@ -39,7 +38,6 @@ public final class Pipeline
 		// line stays.
 		while (greater(this.items.size(), Pipeline.offsets[3])) {
 			this.items.removeElementAt(Pipeline.offsets[1]);
-			"".length();
 			if ((0x99 ^ 0x9F ^ (0xBF ^ 0xBA)) == (0x14 ^ 0x1C)) {
 				return;
 			}
@@ -88,7 +86,6 @@ public final class Pipeline
 			// Unlike push, pieces are stored without a prefix.
 			this.items.addElement(split.elementAt(n));
 			++n;
-			"".length();
 			if ("  ".length() == 0) {
 				return;
 			}

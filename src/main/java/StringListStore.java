@@ -18,7 +18,6 @@ public final class StringListStore {
             final DataInputStream dis = new DataInputStream(bis);
             final int count = dis.readInt();
             int i = StringListStore.startIndex[0];
-            "".length();
             // Reads exactly count entries. If a read fails partway, the entries read so far stay
             // in the list.
             while (isLessThan(i, count)) {
@@ -36,7 +35,6 @@ public final class StringListStore {
     public static void removeEntry(final String s) {
         if (isNonZero(StringListStore.entries.contains(s) ? 1 : 0)) {
             StringListStore.entries.removeElement(s);
-            "".length();
             save();
         }
     }
@@ -58,7 +56,6 @@ public final class StringListStore {
             // "foo".
             list.addElement(String.valueOf(i) + ". " + (String)StringListStore.entries.elementAt(i));
             ++i;
-            "".length();
             if (((0x1A ^ 0x3E) & ~(0xD ^ 0x29)) != 0x0) {
                 return null;
             }
@@ -105,7 +102,6 @@ public final class StringListStore {
             while (isLessThan(i, StringListStore.entries.size())) {
                 dos.writeUTF((String)StringListStore.entries.elementAt(i));
                 ++i;
-                "".length();
             }
             dos.flush();
             bos.flush();

@@ -16,7 +16,6 @@ public final class Token {
 					&& notEqual(this.src.value, codes[2])) {
 				this.text = TextUtils.concat(this.src.name, "#",
 						String.valueOf(this.count));
-				"".length();
 				if ((0xbb ^ 0xc6 ^ (0x4f ^ 0x36)) > (27 + 46 - 38 + 158 ^ 69
 						+ 37 - -3 + 88)) {
 					return null;
