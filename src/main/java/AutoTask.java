@@ -12,7 +12,7 @@ public final class AutoTask extends BaseTask {
 
 		// enabled starts as the negation of configuration.isReady(), so the submit branch below
 		// can run only if configuration was ready at construction.
-		this.enabled = isZero(configuration.isReady() ? 1 : 0);
+		this.enabled = !configuration.isReady();
 
 		this.label = label;
 
@@ -33,7 +33,7 @@ public final class AutoTask extends BaseTask {
 
 		// Setting enabled to true after the sleep means one submit per instance; an interrupt
 		// skips that reset, so a later call can submit again.
-		if (equalTo(context.state, 3) && isZero(enabled ? 1 : 0)) {
+		if (equalTo(context.state, 3) && !enabled) {
 
 			try {
 
@@ -68,7 +68,7 @@ public final class AutoTask extends BaseTask {
 
 	public final String toString() {
 
-		return String.valueOf(String.valueOf(String.valueOf(new StringBuilder("Auto Nhi\u1EC7m V\u1EE5 20S"))));
+		return "Auto Nhi\u1EC7m V\u1EE5 20S";
 
 	}
 
@@ -78,9 +78,5 @@ public final class AutoTask extends BaseTask {
 
 	private static boolean equalTo(int value, int expected) {
 		return value == expected;
-	}
-
-	private static boolean isZero(int value) {
-		return value == 0;
 	}
 }

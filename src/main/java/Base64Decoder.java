@@ -37,10 +37,10 @@ public class Base64Decoder
         int length = Base64Decoder.table[0];
         // "==" is tested before "=" because any string ending in "==" also ends in "=". Swapping
         // the branches would always pick table[11].
-        if (isNonZero(string.endsWith("==") ? 1 : 0)) {
+        if (string.endsWith("==")) {
             length = Base64Decoder.table[10];
         }
-        else if (isNonZero(string.endsWith("=") ? 1 : 0)) {
+        else if (string.endsWith("=")) {
             length = Base64Decoder.table[11];
         }
         final int length2;
@@ -93,10 +93,6 @@ public class Base64Decoder
         Base64Decoder.table[11] = " ".length();
         Base64Decoder.table[12] = (12 + 140 - 13 + 10 ^ 121 + 93 - 122 + 55);
         Base64Decoder.table[13] = (0x26 ^ 0x2e);
-    }
-    
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
     
     private static boolean isEqual(final int n, final int n2) {

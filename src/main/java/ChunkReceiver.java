@@ -8,9 +8,9 @@ public final class ChunkReceiver implements Runnable {
 	public final void run() {
 		try {
 			// reads one length-prefixed packet per iteration while the connection is up
-			while(isNonZero(input.connected ? 1 : 0)) {
+			while(input.connected) {
 				byte id = input.in.readByte();
-				if(isNonZero(Connection.isEncrypted(input) ? 1 : 0))
+				if(Connection.isEncrypted(input))
 					id = Connection.decrypt(input, id);
 
 				int length;
@@ -19,7 +19,7 @@ public final class ChunkReceiver implements Runnable {
 				if(isEqual(id, KEYS[0])) {
 					// extended header: the real id followed by a four byte length
 					id = input.in.readByte();
-					if(isNonZero(Connection.isEncrypted(input) ? 1 : 0))
+					if(Connection.isEncrypted(input))
 						id = Connection.decrypt(input, id);
 					byte b0 = Connection.decrypt(input, input.in.readByte());
 					byte b1 = Connection.decrypt(input, input.in.readByte());
@@ -32,7 +32,7 @@ public final class ChunkReceiver implements Runnable {
 							| (b2 & KEYS[1]) << KEYS[4]
 							| b3 & KEYS[1];
 					if(("  ".length() & ~"  ".length()) != 0) return;
-				}else if(isNonZero(Connection.isEncrypted(input) ? 1 : 0)) {
+				}else if(Connection.isEncrypted(input)) {
 					byte high = input.in.readByte();
 					byte low = input.in.readByte();
 					length = (Connection.decrypt(input, high) & KEYS[1]) << KEYS[4]
@@ -71,7 +71,7 @@ public final class ChunkReceiver implements Runnable {
 				// A stream that ended short of the announced length is not dispatched as a packet.
 				if(isLessThan(offset, length))
 					throw new IOException("Stream ended inside a packet");
-				if(isNonZero(Connection.isEncrypted(input) ? 1 : 0)){
+				if(Connection.isEncrypted(input)){
 					int k = KEYS[5];
 					while(isLessThan(k, chunk.length)) {
 						chunk[k] = Connection.decrypt(input, chunk[k]);
@@ -92,7 +92,7 @@ public final class ChunkReceiver implements Runnable {
 			}
 			return;
 		} catch (Exception e) {
-			if(isNonZero(input.connected ? 1 : 0)) {
+			if(input.connected) {
 				if(isNonNull(input.socket))
 					input.disconnect();
 				if(isNonNull(input.packetHandler)) {
@@ -143,7 +143,6 @@ public final class ChunkReceiver implements Runnable {
 	ChunkReceiver(Connection i){input=i;}
 
 	private static boolean isPositive(int n) {return n>0;}
-	private static boolean isNonZero(int n) {return n!=0;}
 	private static boolean isEqual(int n1, int n2) {return n1==n2;}
 	private static boolean isNotEqual(int n1, int n2) {return n1!=n2;}
 	private static boolean isLessThan(int n1, int n2) {return n1<n2;}

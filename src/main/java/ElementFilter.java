@@ -37,7 +37,7 @@ public class ElementFilter {
                 // Reset runs before the done check, so an entry is removed only if done is still
                 // true after reset; the next entry then moves into slot i, so i stays.
                 e.reset();
-                if (isNonZero(e.done == true ? 1 : 0)) {
+                if (e.done) {
                     this.elements.removeElement(e);
                     continue;
                 }
@@ -59,10 +59,6 @@ public class ElementFilter {
 
     private static boolean isNotNull(Object o) {
         return o != null;
-    }
-
-    private static boolean isNonZero(int p) {
-        return p != 0;
     }
 
     private static boolean isZero(int p) {

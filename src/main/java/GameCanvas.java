@@ -27,9 +27,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static int compare(long a, long b) {
         return a < b ? -1 : a == b ? 0 : 1;
     }
-    private static boolean isNonZero(int a) {
-        return a != 0;
-    }
     private static boolean isNegative(int a) {
         return a < 0;
     }
@@ -42,7 +39,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         // The loop runs only while settings[0] is nonzero and stops once running is set false
         // elsewhere.
         running = settings[0] != 0;
-        while (isNonZero(running ? 1 : 0)) {
+        while (running) {
             try {
                 long l = System.currentTimeMillis();
                 game.update();

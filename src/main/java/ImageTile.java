@@ -38,7 +38,7 @@ public final class ImageTile {
   //draw the thing
   public final void draw(ScaledGraphics g) {
     // Draws only while TileState.ready is false and the cache holds an image.
-    if (isZero(TileState.ready ? 1 : 0) && check(getImage())) {
+    if (!TileState.ready && check(getImage())) {
       g.drawImage((Image) getImage(), offsetX, offsetY, table[3]);
     }
   }
@@ -50,9 +50,5 @@ public final class ImageTile {
       return temp;
     }
     return null;
-  }
-
-  private static boolean isZero(int i) {
-    return i == 0;
   }
 }

@@ -14,13 +14,9 @@ public final class Interrupter implements Runnable {
         } catch (InterruptedException ignored) {}
         // Any Exception from the check or the interrupt is swallowed here.
         try {
-            if (isTrue(worker.context.active ? 1 : 0)) {
+            if (worker.context.active) {
                 Lookup.find(worker).interrupt();
             }
         } catch (Exception ignored) {}
-    }
-
-    private static boolean isTrue(int value) {
-        return value != 0;
     }
 }

@@ -39,7 +39,7 @@ public final class LineRewriter
       {
         String line;
         // This passes only lines that are non-empty after trimming.
-        if (isZero((line = arrayOfString1[value1].trim()).equals("") ? 1 : 0))
+        if (!(line = arrayOfString1[value1].trim()).equals(""))
         {
           try
           {

@@ -11,7 +11,7 @@ public final class Pipeline
 		// the list as it stood before this call.
 		int source = Pipeline.offsets[0];
 		// follow new lines only when this pipeline is shown and its last line is marked
-		if (nonZero(Screen.isOpen ? 1 : 0) && sameRef(Router.findSource().fetch(), this) && match(Screen.marker, this.items.size() - Pipeline.offsets[1])) {
+		if (Screen.isOpen && sameRef(Router.findSource().fetch(), this) && match(Screen.marker, this.items.size() - Pipeline.offsets[1])) {
 			source = Pipeline.offsets[1];
 		}
 		// The header line carries the "c3@" prefix; a null label becomes "null".
@@ -77,7 +77,7 @@ public final class Pipeline
 	
 	public final void addLine(final String s) {
 		int source = Pipeline.offsets[0];
-		if (nonZero(Screen.isOpen ? 1 : 0) && sameRef(Router.findSource().fetch(), this) && match(Screen.marker, this.items.size() - Pipeline.offsets[1])) {
+		if (Screen.isOpen && sameRef(Router.findSource().fetch(), this) && match(Screen.marker, this.items.size() - Pipeline.offsets[1])) {
 			source = Pipeline.offsets[1];
 		}
 		final SyncVector split = TextLayout.instance.split(s, Pipeline.offsets[2]);

@@ -1,8 +1,4 @@
 public final class QueueRunner implements Runnable {
-    private static boolean isNotZero(int i) {
-        return i != 0;
-    }
-
     private static boolean isPositive(int i) {
         return i > 0;
     }
@@ -15,10 +11,10 @@ public final class QueueRunner implements Runnable {
     public final void run() {
         // An interrupt ends the loop quietly.
         try {
-            while (isNotZero(sink.connected ? 1 : 0)) {
+            while (sink.connected) {
 
                 // Until the sink is ready, items stay queued.
-                if (isNotZero(Connection.isEncrypted(sink) ? 1 : 0)) {
+                if (Connection.isEncrypted(sink)) {
                     while (isPositive(queue.size())) {
                         TaggedByte item = (TaggedByte) queue.elementAt(zeroIndex[0]);
                         queue.removeElementAt(zeroIndex[0]);
@@ -51,5 +47,4 @@ public final class QueueRunner implements Runnable {
         sink = newSink;
         queue = new SyncVector();
     }
-
 }

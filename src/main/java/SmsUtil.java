@@ -5,8 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
-import javax.microedition.midlet.MIDlet;
-
 public final class SmsUtil {
 	
 	private static Random random = new Random();
@@ -151,7 +149,7 @@ public final class SmsUtil {
         
         String neg = "";
         
-        if(isNonZero(str.equals("") ? 1 : 0)) {
+        if(str.equals("")) {
             return num;
         }
         
@@ -184,12 +182,12 @@ public final class SmsUtil {
         // The finally block ends the MIDlet whether platformRequest succeeds or throws; the return
         // in catch does not skip it.
         try {
-            ((MIDlet)Midlet.app).platformRequest(url);
+            Midlet.app.platformRequest(url);
         } catch (Exception e) {
             e.printStackTrace();
             return;
         } finally {
-            ((MIDlet)Midlet.app).notifyDestroyed();
+            Midlet.app.notifyDestroyed();
         }
     }
     
@@ -222,10 +220,6 @@ public final class SmsUtil {
 
 	private static boolean isNotEqual(int index, int i) {
 		return index != i;
-	}
-
-	private static boolean isNonZero(int i) {
-		return i != 0;
 	}
 
 	private static boolean isEqual(int charAt, int i) {

@@ -33,7 +33,7 @@ public final class StringListStore {
     }
     
     public static void removeEntry(final String s) {
-        if (isNonZero(StringListStore.entries.contains(s) ? 1 : 0)) {
+        if (StringListStore.entries.contains(s)) {
             StringListStore.entries.removeElement(s);
             save();
         }
@@ -42,7 +42,7 @@ public final class StringListStore {
     public static void addEntry(final String s) {
         // Duplicates are never added, and storage is rewritten only when the list actually
         // changes.
-        if (isZero(StringListStore.entries.contains(s) ? 1 : 0)) {
+        if (!StringListStore.entries.contains(s)) {
             StringListStore.entries.addElement(s);
             save();
         }
@@ -54,7 +54,7 @@ public final class StringListStore {
         while (isLessThan(i, StringListStore.entries.size())) {
             // The shown number is the entry's list position, so "2. foo" means elementAt(2) is
             // "foo".
-            list.addElement(String.valueOf(i) + ". " + (String)StringListStore.entries.elementAt(i));
+            list.addElement(i + ". " + StringListStore.entries.elementAt(i));
             ++i;
             if (((0x1A ^ 0x3E) & ~(0xD ^ 0x29)) != 0x0) {
                 return null;
@@ -75,14 +75,6 @@ public final class StringListStore {
         StringListStore.entries.removeAllElements();
         // Saves even when the list is already empty, storing a count of 0.
         save();
-    }
-    
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-    
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
     
     public static boolean containsEntry(final String s) {

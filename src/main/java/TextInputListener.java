@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -32,7 +31,7 @@ CommandListener
     }
     // Either way the game canvas is shown again, full screen.
     Display.getDisplay(Midlet.app).setCurrent(GameCanvas.instance);
-    ((Canvas) GameCanvas.instance).setFullScreenMode(fullScreen);
+    GameCanvas.instance.setFullScreenMode(fullScreen);
     screen.enabled = fullScreen;
   }
   /**

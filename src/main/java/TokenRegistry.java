@@ -27,11 +27,11 @@ public final class TokenRegistry {
   // Finds the token with the given name whose value is either the default bound or the given byte.
   public static Source search(String s, byte b) {
     Enumeration enumeration = table.elements();
-    while (isNonZero(enumeration.hasMoreElements() ? 1 : 0)) {
+    while (enumeration.hasMoreElements()) {
       Source token = (Source) enumeration.nextElement();
       // A token with value 2 (bound[0]) matches for any b; the first match in enumeration order
       // wins, and null is returned if none match.
-      if (isNonZero(token.name.equals(s) ? 1 : 0) &&
+      if (token.name.equals(s) &&
           (!notEqual(token.value, bound[0]) || isEqual(token.value, b))) {
         return token;
       }
@@ -48,9 +48,5 @@ public final class TokenRegistry {
   private static boolean notEqual(int i,
       int i1) {
     return i != i1;
-  }
-
-  private static boolean isNonZero(int i) {
-    return i != 0;
   }
 }
