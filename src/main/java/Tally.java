@@ -1,17 +1,17 @@
 public final class Tally {
-    private int index;
-    private int limit;
-    private int total;
+    private int y;
+    private int kind;
+    private int ticks;
     private static int[] table;
-    private int count;
+    private int x;
     /**
      * Reading table[0] here works because the static block fills the table before any instance is
      * created.
      */
-    public int seed = table[0];
+    public int frame = table[0];
     
     static {
-        // This must run before anything else, since the seed initializer and every method index
+        // This must run before anything else, since the frame initializer and every method index
         // into the table.
         Tally.initTable();
     }
@@ -38,27 +38,27 @@ public final class Tally {
     
     // Kind 0 steps the frame on every call; kinds 1 to 5 step it on every second call.
     public final void advance() {
-        if (equal(this.limit, Tally.table[1])) {
-            this.total += Tally.table[1];
-            // Since table[2] is 2, the frame steps when total is even. On overflow, total wraps
+        if (equal(this.kind, Tally.table[1])) {
+            this.ticks += Tally.table[1];
+            // Since table[2] is 2, the frame steps when ticks is even. On overflow, ticks wraps
             // from Integer.MAX_VALUE (odd) to Integer.MIN_VALUE (even), so the alternation
             // continues.
-            if (isZero(this.total % Tally.table[2])) {
-                this.seed += Tally.table[1];
+            if (isZero(this.ticks % Tally.table[2])) {
+                this.frame += Tally.table[1];
                 return;
             }
         }
         else {
-            if (isZero(this.limit)) {
-                this.seed += Tally.table[1];
+            if (isZero(this.kind)) {
+                this.frame += Tally.table[1];
                 return;
             }
-            // Each test here is an equality check, so any other limit leaves total and seed
+            // Each test here is an equality check, so any other kind leaves ticks and frame
             // unchanged.
-            if (!differs(this.limit, Tally.table[2]) || !differs(this.limit, Tally.table[3]) || !differs(this.limit, Tally.table[4]) || equal(this.limit, Tally.table[5])) {
-                this.total += Tally.table[1];
-                if (isZero(this.total % Tally.table[2])) {
-                    this.seed += Tally.table[1];
+            if (!differs(this.kind, Tally.table[2]) || !differs(this.kind, Tally.table[3]) || !differs(this.kind, Tally.table[4]) || equal(this.kind, Tally.table[5])) {
+                this.ticks += Tally.table[1];
+                if (isZero(this.ticks % Tally.table[2])) {
+                    this.frame += Tally.table[1];
                 }
             }
         }
@@ -73,43 +73,43 @@ public final class Tally {
     }
     
     /**
-     * The source x is seed times the frame width, and seed is never reset or wrapped in this
+     * The source y is frame times the frame height, and frame is never reset or wrapped in this
      * class.
      */
-    public final void combine(final ScaledGraphics renderer) {
-        if (isZero(this.limit)) {
-            // Kind 0 uses 3 by 3 frames, so seed 4 reads from x 12.
-            renderer.drawRegion(SpriteSheets.TINY, Tally.table[0], this.seed * Tally.table[3], Tally.table[3], Tally.table[3], Tally.table[0], this.count, this.index, Tally.table[0]);
+    public final void draw(final ScaledGraphics renderer) {
+        if (isZero(this.kind)) {
+            // Kind 0 uses 3 by 3 frames, so frame 4 reads from y 12.
+            renderer.drawRegion(SpriteSheets.TINY, Tally.table[0], this.frame * Tally.table[3], Tally.table[3], Tally.table[3], Tally.table[0], this.x, this.y, Tally.table[0]);
             return;
         }
-        if (equal(this.limit, Tally.table[1])) {
-            renderer.drawRegion(SpriteSheets.LARGE, Tally.table[0], this.seed * Tally.table[6], Tally.table[6], Tally.table[6], Tally.table[0], this.count, this.index, Tally.table[7]);
+        if (equal(this.kind, Tally.table[1])) {
+            renderer.drawRegion(SpriteSheets.LARGE, Tally.table[0], this.frame * Tally.table[6], Tally.table[6], Tally.table[6], Tally.table[0], this.x, this.y, Tally.table[7]);
             return;
         }
-        if (equal(this.limit, Tally.table[2])) {
-            renderer.drawRegion(SpriteSheets.TALL, Tally.table[0], this.seed * Tally.table[8], Tally.table[9], Tally.table[8], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
+        if (equal(this.kind, Tally.table[2])) {
+            renderer.drawRegion(SpriteSheets.TALL, Tally.table[0], this.frame * Tally.table[8], Tally.table[9], Tally.table[8], Tally.table[0], this.x + Tally.table[6], this.y + Tally.table[4], Tally.table[6]);
             return;
         }
-        if (equal(this.limit, Tally.table[3])) {
-            // Shifting by table[3], which is 3, gives seed times 8, so seed 2 reads from x 16.
-            renderer.drawRegion(SpriteSheets.SMALL, Tally.table[0], this.seed << Tally.table[3], Tally.table[10], Tally.table[10], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
+        if (equal(this.kind, Tally.table[3])) {
+            // Shifting by table[3], which is 3, gives frame times 8, so frame 2 reads from y 16.
+            renderer.drawRegion(SpriteSheets.SMALL, Tally.table[0], this.frame << Tally.table[3], Tally.table[10], Tally.table[10], Tally.table[0], this.x + Tally.table[6], this.y + Tally.table[4], Tally.table[6]);
             return;
         }
-        if (equal(this.limit, Tally.table[4])) {
-            renderer.drawRegion(SpriteSheets.SMALL_ALT, Tally.table[0], this.seed << Tally.table[3], Tally.table[10], Tally.table[10], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
+        if (equal(this.kind, Tally.table[4])) {
+            renderer.drawRegion(SpriteSheets.SMALL_ALT, Tally.table[0], this.frame << Tally.table[3], Tally.table[10], Tally.table[10], Tally.table[0], this.x + Tally.table[6], this.y + Tally.table[4], Tally.table[6]);
             return;
         }
-        // A limit that matches none of the kinds draws nothing.
-        if (!equal(this.limit, Tally.table[5])) {
+        // Any other kind draws nothing.
+        if (!equal(this.kind, Tally.table[5])) {
             return;
         }
-        renderer.drawRegion(SpriteSheets.MEDIUM, Tally.table[0], this.seed * Tally.table[9], Tally.table[9], Tally.table[9], Tally.table[0], this.count + Tally.table[6], this.index + Tally.table[4], Tally.table[6]);
+        renderer.drawRegion(SpriteSheets.MEDIUM, Tally.table[0], this.frame * Tally.table[9], Tally.table[9], Tally.table[9], Tally.table[0], this.x + Tally.table[6], this.y + Tally.table[4], Tally.table[6]);
     }
     
-    public Tally(final int count, final int index, final int limit) {
-        this.seed = Tally.table[0];
-        this.count = count;
-        this.index = index;
-        this.limit = limit;
+    public Tally(final int x, final int y, final int kind) {
+        this.frame = Tally.table[0];
+        this.x = x;
+        this.y = y;
+        this.kind = kind;
     }
 }

@@ -194,17 +194,16 @@ public class HelperTest {
 		int[][] drawnAt = { { 5, 6 }, { 5, 5 }, { 26, 10 }, { 25, 10 }, { 25, 10 }, { 25, 10 } };
 		// an effect of each kind plays through every frame of its sheet
 		for (int kind = 0; kind < 6; kind++) {
-			for (Tally effect = new Tally(5, 6, kind); effect.seed < SpriteSheets.FRAMES; effect.advance()) {
+			for (Tally effect = new Tally(5, 6, kind); effect.frame < SpriteSheets.FRAMES; effect.advance()) {
 				Image image = black();
-				effect.combine(new ScaledGraphics(image.getGraphics()));
+				effect.draw(new ScaledGraphics(image.getGraphics()));
 				assertEquals("kind " + kind, 0xffffff, pixel(image, drawnAt[kind][0], drawnAt[kind][1]));
 			}
 		}
 		Image image = black();
-		new Tally(5, 6, 6).combine(new ScaledGraphics(image.getGraphics()));
+		new Tally(5, 6, 6).draw(new ScaledGraphics(image.getGraphics()));
 		assertEquals(0, pixel(image, 5, 6));
 
-		int[] seeds = new int[3];
 		Tally every = new Tally(0, 0, 0);
 		Tally second = new Tally(0, 0, 3);
 		Tally never = new Tally(0, 0, 9);
@@ -213,7 +212,7 @@ public class HelperTest {
 			second.advance();
 			never.advance();
 		}
-		assertArrayEquals(new int[] { 4, 2, 0 }, new int[] { every.seed, second.seed, never.seed });
+		assertArrayEquals(new int[] { 4, 2, 0 }, new int[] { every.frame, second.frame, never.frame });
 	}
 
 	@Test
