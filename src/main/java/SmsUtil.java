@@ -45,54 +45,54 @@ public final class SmsUtil {
     }
     
     /**
-     * Divides by 60, 60 and 24, so h holds the whole minutes and m the whole hours. For 3725, h=62
-     * and duration=5, then m=1 and h=2, giving "1h2'"; 125 gives "02:05".
+     * Divides by 60, 60 and 24. For 3725, minutes=62 and seconds=5, then hours=1 and minutes=2,
+     * giving "1h2'"; 125 gives "02:05".
      */
-    public static String formatDuration(int duration) {
+    public static String formatDuration(int seconds) {
         String num = "";
         
-        int h = constants[4];
-        if(!isLess(duration, constants[10])) {
-            h = duration / constants[10];
-            duration = duration % constants[10];
+        int minutes = constants[4];
+        if(!isLess(seconds, constants[10])) {
+            minutes = seconds / constants[10];
+            seconds = seconds % constants[10];
         }
         
-        int m = constants[4];
-        if(!isLess(h, constants[10])) {
-            m = h / constants[10];
-            h = h % constants[10];
+        int hours = constants[4];
+        if(!isLess(minutes, constants[10])) {
+            hours = minutes / constants[10];
+            minutes = minutes % constants[10];
         }
         
-        int d = constants[4];
-        if(!isLess(m, constants[11])) {
-            d = m / constants[11];
-            m = m % constants[11];
+        int days = constants[4];
+        if(!isLess(hours, constants[11])) {
+            days = hours / constants[11];
+            hours = hours % constants[11];
         }
         
-		if(isPositive(d)) {
-			num += d;
+		if(isPositive(days)) {
+			num += days;
 			num += "d";
 
-			num += m;
+			num += hours;
 			num += "h";
-		} else if (isPositive(m)) {
-			num += m;
+		} else if (isPositive(hours)) {
+			num += hours;
 			num += "h";
 
-			num += h;
+			num += minutes;
 			num += "'";
 		} else {
 			// Values 0 to 9 get a leading zero so both fields are two digits.
-			if(isGreater(h, constants[0]))
-				num += h;
+			if(isGreater(minutes, constants[0]))
+				num += minutes;
 			else
-				num += "0" + h;
+				num += "0" + minutes;
 			num += ":";
 
-			if(isGreater(duration, constants[0]))
-				num += duration;
+			if(isGreater(seconds, constants[0]))
+				num += seconds;
 			else
-				num += "0" + duration;
+				num += "0" + seconds;
 		}
 		return num;
     }
