@@ -25,57 +25,56 @@ public final class LineRewriter
   }
 
   // Rebuilds output from the non-empty comma-separated lines of the input.
-  public void process(String paramString)
+  public void process(String text)
   {
-    String[] arrayOfString1 = SmsUtil.split(paramString, "\n");
+    String[] lines = SmsUtil.split(text, "\n");
     // Clearing output here means each call replaces the previous result.
     output = "";
 
     try
     {
-      // indexTable[0] is 0, so this starts at the first line. The local value1 hides the field of
-      // the same name.
-      for (int value1 = indexTable[0]; lessThan(value1, arrayOfString1.length); value1++)
+      // indexTable[0] is 0, so this starts at the first line.
+      for (int i = indexTable[0]; lessThan(i, lines.length); i++)
       {
         String line;
         // This passes only lines that are non-empty after trimming.
-        if (!(line = arrayOfString1[value1].trim()).equals(""))
+        if (!(line = lines[i].trim()).equals(""))
         {
           try
           {
-            String[] arrayOfString2 = SmsUtil.split(line, ",");
+            String[] columns = SmsUtil.split(line, ",");
 
             // Column 0 is the key and column 1 is an integer code. A non-integer code or a missing
             // column throws, and the inner catch drops just that line.
-            String baseKey = arrayOfString2[indexTable[0]];
-            int fromValue = Integer.parseInt(arrayOfString2[indexTable[1]]);
+            String baseKey = columns[indexTable[0]];
+            int fromValue = Integer.parseInt(columns[indexTable[1]]);
 
             // Codes 0 to 5 use Labels.entries 1 to 6 and prefixes c0, c1 or c2. Codes 0 and 4 put
             // no space before the label, and any other code keeps the bare key. For example,
             // "k,2,t,v" gives "c2k " + entries[3] + " " + wrap("t") + " " + entries[0] + " v".
             if (isZero(fromValue))
             {
-              baseKey = new StringBuffer().append("c0").append(baseKey).append(Labels.entries[indexTable[1]]).append(" ").append(TextUtils.wrap(arrayOfString2[indexTable[2]])).append(" ").append(Labels.entries[indexTable[0]]).append(" ").append(arrayOfString2[indexTable[3]]).toString();
+              baseKey = new StringBuffer().append("c0").append(baseKey).append(Labels.entries[indexTable[1]]).append(" ").append(TextUtils.wrap(columns[indexTable[2]])).append(" ").append(Labels.entries[indexTable[0]]).append(" ").append(columns[indexTable[3]]).toString();
             }
             else if (equalTo(fromValue, indexTable[1]))
             {
-              baseKey = new StringBuffer().append("c1").append(baseKey).append(" ").append(Labels.entries[indexTable[2]]).append(" ").append(TextUtils.wrap(arrayOfString2[indexTable[2]])).append(" ").append(Labels.entries[indexTable[0]]).append(" ").append(arrayOfString2[indexTable[3]]).toString();
+              baseKey = new StringBuffer().append("c1").append(baseKey).append(" ").append(Labels.entries[indexTable[2]]).append(" ").append(TextUtils.wrap(columns[indexTable[2]])).append(" ").append(Labels.entries[indexTable[0]]).append(" ").append(columns[indexTable[3]]).toString();
             }
             else if (equalTo(fromValue, indexTable[2]))
             {
-              baseKey = new StringBuffer().append("c2").append(baseKey).append(" ").append(Labels.entries[indexTable[3]]).append(" ").append(TextUtils.wrap(arrayOfString2[indexTable[2]])).append(" ").append(Labels.entries[indexTable[0]]).append(" ").append(arrayOfString2[indexTable[3]]).toString();
+              baseKey = new StringBuffer().append("c2").append(baseKey).append(" ").append(Labels.entries[indexTable[3]]).append(" ").append(TextUtils.wrap(columns[indexTable[2]])).append(" ").append(Labels.entries[indexTable[0]]).append(" ").append(columns[indexTable[3]]).toString();
             }
             else if (equalTo(fromValue, indexTable[3]))
             {
-              baseKey = new StringBuffer().append("c1").append(baseKey).append(" ").append(Labels.entries[indexTable[4]]).append(" ").append(TextUtils.wrap(arrayOfString2[indexTable[2]])).append(" ").append(Labels.entries[indexTable[0]]).append(" ").append(arrayOfString2[indexTable[3]]).toString();
+              baseKey = new StringBuffer().append("c1").append(baseKey).append(" ").append(Labels.entries[indexTable[4]]).append(" ").append(TextUtils.wrap(columns[indexTable[2]])).append(" ").append(Labels.entries[indexTable[0]]).append(" ").append(columns[indexTable[3]]).toString();
             }
             else if (equalTo(fromValue, indexTable[4]))
             {
-              baseKey = new StringBuffer().append("c1").append(baseKey).append(Labels.entries[indexTable[5]]).append(" ").append(TextUtils.wrap(arrayOfString2[indexTable[2]])).append(" ").append(Labels.entries[indexTable[0]]).append(" ").append(arrayOfString2[indexTable[3]]).toString();
+              baseKey = new StringBuffer().append("c1").append(baseKey).append(Labels.entries[indexTable[5]]).append(" ").append(TextUtils.wrap(columns[indexTable[2]])).append(" ").append(Labels.entries[indexTable[0]]).append(" ").append(columns[indexTable[3]]).toString();
             }
             else if (equalTo(fromValue, indexTable[5]))
             {
-              baseKey = new StringBuffer().append("c2").append(baseKey).append(" ").append(Labels.entries[indexTable[6]]).append(" ").append(TextUtils.wrap(arrayOfString2[indexTable[2]])).append(" ").append(Labels.entries[indexTable[0]]).append(" ").append(arrayOfString2[indexTable[3]]).toString();
+              baseKey = new StringBuffer().append("c2").append(baseKey).append(" ").append(Labels.entries[indexTable[6]]).append(" ").append(TextUtils.wrap(columns[indexTable[2]])).append(" ").append(Labels.entries[indexTable[0]]).append(" ").append(columns[indexTable[3]]).toString();
             }
 
             // Each line is appended as soon as it is built, so a later failure keeps the earlier
