@@ -34,22 +34,22 @@ public class Base64Decoder
             ++n;
         }
         final String string = sb.toString();
-        int length = Base64Decoder.table[0];
+        int padding = Base64Decoder.table[0];
         // "==" is tested before "=" because any string ending in "==" also ends in "=". Swapping
         // the branches would always pick table[11].
         if (string.endsWith("==")) {
-            length = Base64Decoder.table[10];
+            padding = Base64Decoder.table[10];
         }
         else if (string.endsWith("=")) {
-            length = Base64Decoder.table[11];
+            padding = Base64Decoder.table[11];
         }
         final int length2;
         // The output size comes from the filtered length, not the raw input. The trailing padding
         // count picked above is subtracted, so padding characters produce no bytes.
-        final byte[] array = new byte[(length2 = string.length()) * Base64Decoder.table[12] / Base64Decoder.table[13] - length];
-        int n2 = Base64Decoder.table[0];
-        int n3 = Base64Decoder.table[0];
-        int n4 = Base64Decoder.table[0];
+        final byte[] array = new byte[(length2 = string.length()) * Base64Decoder.table[12] / Base64Decoder.table[13] - padding];
+        int out = Base64Decoder.table[0];
+        int bits = Base64Decoder.table[0];
+        int bitCount = Base64Decoder.table[0];
         int j = Base64Decoder.table[0];
         while (isLessThan(j, length2)) {
             final char char2;
@@ -62,14 +62,14 @@ public class Base64Decoder
             // indexOf returns -1 for characters outside the 64-symbol alphabet, so such characters
             // add no bits.
             if (isNonNegative(index = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".indexOf(char2))) {
-                n3 = (n3 << Base64Decoder.table[12] | index);
-                // n4 counts bits held in n3 but not yet written. Each symbol adds 6, and each byte
+                bits = (bits << Base64Decoder.table[12] | index);
+                // bitCount is how many of the bits are not yet written. Each symbol adds 6, and each byte
                 // written removes 8.
-                n4 += 6;
-                if (isGreaterOrEqual(n4, Base64Decoder.table[13])) {
-                    n4 -= 8;
-                    // The byte cast keeps only the low eight bits of n3 >> n4.
-                    array[n2++] = (byte)(n3 >> n4);
+                bitCount += 6;
+                if (isGreaterOrEqual(bitCount, Base64Decoder.table[13])) {
+                    bitCount -= 8;
+                    // The byte cast keeps only the low eight bits of bits >> bitCount.
+                    array[out++] = (byte)(bits >> bitCount);
                 }
             }
             ++j;
