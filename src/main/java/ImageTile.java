@@ -16,7 +16,7 @@ public final class ImageTile {
     initTable();
   }
 
-  private static boolean check(Object o) {
+  private static boolean isNotNull(Object o) {
     return o != null;
   }
   
@@ -38,17 +38,13 @@ public final class ImageTile {
   //draw the thing
   public final void draw(ScaledGraphics g) {
     // Draws only while TileState.ready is false and the cache holds an image.
-    if (!TileState.ready && check(getImage())) {
+    if (!TileState.ready && isNotNull(getImage())) {
       g.drawImage((Image) getImage(), offsetX, offsetY, table[3]);
     }
   }
 
   private Object getImage() {
-    Object temp;
     // The cache key is flags written as a decimal string.
-    if (check(temp = ImageCache.cache.get(String.valueOf(flags)))) {
-      return temp;
-    }
-    return null;
+    return ImageCache.cache.get(String.valueOf(flags));
   }
 }
