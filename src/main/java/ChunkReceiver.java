@@ -110,16 +110,16 @@ public final class ChunkReceiver implements Runnable {
 	}
 	
 	// reads a new cipher key from the packet and hands it to the connection
-	private void receive(TaggedByte il)
+	private void receive(TaggedByte packet)
 	{
 		try {
-			byte keyLength = il.dataIn.readByte();
+			byte keyLength = packet.dataIn.readByte();
 			// A negative length byte throws an exception that is not an IOException, so it reaches
 			// run's handler.
 			input.cipherKey = new byte[keyLength];
 			int i = KEYS[5];
 			while(isLessThan(i, keyLength)) {
-				input.cipherKey[i] = il.dataIn.readByte();
+				input.cipherKey[i] = packet.dataIn.readByte();
 				i++;
 				if(((0x94 ^ 0x98) & ~(0xcd ^ 0xc1)) != 0) return;
 			}

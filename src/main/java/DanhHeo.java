@@ -27,14 +27,14 @@ public final class DanhHeo extends Base {
 
 	@Override
 	public final void play() {
-		Deck dealer;
+		Deck deck;
 
-		if (isNotPositive((dealer = Deck.create()).hp)) {
+		if (isNotPositive((deck = Deck.create()).hp)) {
 			Base.check(table[0] != 0);
 			return;
 		}
-		if (isNotEqual(dealer.mapId, table[1])
-				&& isLess(dealer.route.step, dealer.route.points.length - table[0])) {
+		if (isNotEqual(deck.mapId, table[1])
+				&& isLess(deck.route.step, deck.route.points.length - table[0])) {
 			if (isNotEqual(Screen.current, table[2])) {
 				reveal(table[2], table[3], table[4], table[4]);
 				return;

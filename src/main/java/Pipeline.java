@@ -9,10 +9,10 @@ public final class Pipeline
 	public final void push(final String label, final String s) {
 		// Decided before any line is added, since the marker is compared with the last index of
 		// the list as it stood before this call.
-		int source = Pipeline.offsets[0];
+		int follow = Pipeline.offsets[0];
 		// follow new lines only when this pipeline is shown and its last line is marked
 		if (Screen.isOpen && sameRef(Router.findSource().fetch(), this) && match(Screen.marker, this.items.size() - Pipeline.offsets[1])) {
-			source = Pipeline.offsets[1];
+			follow = Pipeline.offsets[1];
 		}
 		// The header line carries the "c3@" prefix; a null label becomes "null".
 		this.items.addElement("c3@".concat(String.valueOf(label)));
@@ -26,7 +26,7 @@ public final class Pipeline
 				return;
 			}
 		}
-		if (nonZero(source)) {
+		if (nonZero(follow)) {
 			Screen.tail().flush();
 		}
 		this.trim();
@@ -76,9 +76,9 @@ public final class Pipeline
 	}
 	
 	public final void addLine(final String s) {
-		int source = Pipeline.offsets[0];
+		int follow = Pipeline.offsets[0];
 		if (Screen.isOpen && sameRef(Router.findSource().fetch(), this) && match(Screen.marker, this.items.size() - Pipeline.offsets[1])) {
-			source = Pipeline.offsets[1];
+			follow = Pipeline.offsets[1];
 		}
 		final SyncVector split = TextLayout.instance.split(s, Pipeline.offsets[2]);
 		int n = Pipeline.offsets[0];
@@ -90,7 +90,7 @@ public final class Pipeline
 				return;
 			}
 		}
-		if (nonZero(source)) {
+		if (nonZero(follow)) {
 			Screen.tail().flush();
 		}
 		this.trim();

@@ -8,9 +8,9 @@ public final class RecordRegistry {
   /**
    * Entries are keyed by the record's id boxed as a Short, the same key lookup builds.
    */
-  public static void register(RecordType ii) {
-    registry.put(new Short(ii.id),
-        ii);
+  public static void register(RecordType type) {
+    registry.put(new Short(type.id),
+        type);
   }
 
   public static RecordType lookup(short key) {

@@ -6,7 +6,7 @@ public final class TokenRegistry {
 
   static {
     // search reads bound[0], so bound is filled in when the class initializes.
-    initCounter();
+    initBound();
     table = new SynchronizedTable();
   }
 
@@ -17,29 +17,29 @@ public final class TokenRegistry {
 
   public static Source lookup(short s) { return (Source) table.get(new Short(s)); }
 
-  public static void register(Source token) {
+  public static void register(Source source) {
     // Keyed by the boxed short code, the same key type that lookup builds.
-    table.put(new Short(token.code), token);
+    table.put(new Short(source.code), source);
   }
 
   public static short codeOf(short cid) { return lookup(cid).mappedCode; }
 
-  // Finds the token with the given name whose value is either the default bound or the given byte.
+  // Finds the source with the given name whose value is either the default bound or the given byte.
   public static Source search(String s, byte b) {
     Enumeration enumeration = table.elements();
     while (enumeration.hasMoreElements()) {
-      Source token = (Source) enumeration.nextElement();
-      // A token with value 2 (bound[0]) matches for any b; the first match in enumeration order
+      Source source = (Source) enumeration.nextElement();
+      // A source with value 2 (bound[0]) matches for any b; the first match in enumeration order
       // wins, and null is returned if none match.
-      if (token.name.equals(s) &&
-          (!notEqual(token.value, bound[0]) || isEqual(token.value, b))) {
-        return token;
+      if (source.name.equals(s) &&
+          (!notEqual(source.value, bound[0]) || isEqual(source.value, b))) {
+        return source;
       }
     }
     return null;
   }
 
-  private static void initCounter() { bound = new int[]{0x2}; }
+  private static void initBound() { bound = new int[]{0x2}; }
 
   private static boolean isZero(int i) {
     return i == 0;
