@@ -123,11 +123,11 @@ public final class LineRewriter
 
   private static boolean isZero(int anInt)
   {
-    return 0 == anInt + 1 - 1;
+    return anInt == 0;
   }
 
   private static boolean equalTo(int anInt, int anotherInt)
   {
-    return 0 == Math.abs(anInt - anotherInt);
+    return anInt == anotherInt;
   }
 }
