@@ -222,8 +222,8 @@ public final class SmsUtil {
 		return index != i;
 	}
 
-	private static boolean isEqual(int charAt, int i) {
-		return charAt == i;
+	private static boolean isEqual(int n, int i) {
+		return n == i;
 	}
 
 	private static boolean isZero(int i) {
